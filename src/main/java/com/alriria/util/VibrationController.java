@@ -273,8 +273,7 @@ public class VibrationController extends CommonThread
 	}
 	
 	public boolean isFishCaughtVibrationComplete() {
-		// A count of -1 also reports complete, even while continuous vibration is running.
-		if(fishCaughtVibrateCount <= 0) {
+		if(fishCaughtVibrateCount <= 0 && fishCaughtVibrateCount != -1) {
 			return true;
 		}
 		
