@@ -122,8 +122,8 @@ public class MotionSensors
         }
 
 
-        // A new sensor replaces any existing one without unregistering it, so call stopSensors
-        // before starting again.
+        // A new sensor replaces any existing one, which is unregistered first.
+        unregisterSensor();
         this.orientationSensor = new OrientationSensor(appContext, null, sensorManager, 1);
 
         /*

@@ -112,8 +112,9 @@ public class NativeSensors implements OrientationInterface {
 			SensorManager sensorManager  = (SensorManager) appContext.getSystemService( Context.SENSOR_SERVICE );
 			if(sensorManager != null){
 	    		Log.i(LOG_TAG, "Create Orientation Sensor");
-				// Each call builds a new sensor without unregistering the previous one. It is
-				// given a null callback, so onOrientationChange here never receives data from it.
+				// Each call unregisters the previous sensor and builds a new one. It is given a
+				// null callback, so onOrientationChange here never receives data from it.
+				unregisterSensor();
 				this.orientationSensor = new OrientationSensor(appContext, (OrientationInterface)null, (SensorManager) sensorManager, 1);
 				pitchDampen = PITCH_DAMPEN;
 				// With a sensor present the minimum pitch and roll change are zero, not the 0.5

@@ -13,8 +13,8 @@ public class CommonThread
 	
 	// Variables
 	private static int DEFAULT_SLEEP_TIME = 20;		// 20 ms
-	private Thread thread;							// The thread object
-	private boolean threadRunning = false;			// Whether the thread is running or not
+	private volatile Thread thread;					// The thread object
+	private volatile boolean threadRunning = false;	// Whether the thread is running or not
 	private int sleepTime;							// The amount of time the threadLoop sleeps before allowing another loop iteration
 	private long startTime;							// The start time in milliseconds (used for thread runtime)
 
@@ -57,7 +57,7 @@ public class CommonThread
     
     /**
      * Main method for starting the thread. This will start the thread and begin looping through threadLoop.
-     * This method calls onThreadStart() and onThreadStop().
+     * The thread calls onThreadStart() before its loop and onThreadStop() once the loop ends.
      */
 	protected void startThread() 
 	{
@@ -76,8 +76,8 @@ public class CommonThread
 					onThreadStart();
 					
 					// The flag is read once per pass, so stopThread only takes effect after the
-					// current threadLoop call and sleep finish.
-					while (threadRunning) 
+					// current threadLoop call and sleep finish. A loop that a restart has replaced ends too.
+					while (threadRunning && thread == Thread.currentThread()) 
 					{
 						threadLoop();
 						
@@ -93,14 +93,14 @@ public class CommonThread
 						
 						}
 					}
+					
+					// Call user-defined stop method
+					onThreadStop();
 				}
 			});
 			
 			thread.start();	
 		}
-		
-		// Call user-defined stop method
-		onThreadStop();
 	}
 	
 	/**
@@ -125,8 +125,8 @@ public class CommonThread
 		this.threadRunning = false;
 		long stopTime = getTime();
 		
-		// The wait is bounded by maxWaitTime measured from stopTime, polling every sleepTime ms.
-		while(threadRunning && (getTime() - stopTime) <= maxWaitTime)
+		// Waits for the loop's thread to end, at most maxWaitTime from stopTime, polling every sleepTime ms.
+		while(thread != null && thread.isAlive() && (getTime() - stopTime) <= maxWaitTime)
 		{
 			try 
 			{
@@ -138,7 +138,7 @@ public class CommonThread
 			}
 		}
 		
-		if(threadRunning)
+		if(thread != null && thread.isAlive())
 		{
 			onThreadStop();
 		}

@@ -205,8 +205,8 @@ public class VibrationController extends CommonThread
 		// Vibrate the casting vibration
 		vibrate(50, 8, 30);
 		
-		// Change state back to inactive
-		vibrationState = INACTIVE;
+		// Change state back to inactive, unless a newer pattern or a stop was asked for meanwhile
+		if(vibrationState == CASTING) vibrationState = INACTIVE;
 	}
 	
 	private void biteVibration()

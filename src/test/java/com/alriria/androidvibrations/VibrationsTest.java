@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -161,5 +163,36 @@ public class VibrationsTest {
 		vibrations.vibrateBiting();
 		vibrations.vibrateFishCaught(-1);
 		assertTrue(staysQuiet(300));
+	}
+
+	@Test
+	public void stopWaitsForTheLoopAndARestartRunsOneLoop() {
+		Set<Thread> loops = ConcurrentHashMap.newKeySet();
+		VibrationController looping = new VibrationController(context) {
+			@Override
+			protected void threadLoop() {
+				loops.add(Thread.currentThread());
+				super.threadLoop();
+			}
+		};
+		looping.startVibrationThread();
+		looping.vibrateFishCaught(-1);
+		awaitNextVibration();
+		looping.stopVibrationThread();
+		for (Thread loop : loops) {
+			assertFalse(loop.isAlive());
+		}
+
+		// Casting blocks its loop for 1.5 s, longer than the stop waits.
+		looping.startVibrationThread();
+		looping.vibrateCasting();
+		awaitNextVibration();
+		looping.stopVibrationThread();
+		looping.startVibrationThread();
+		sleep(800);
+		loops.clear();
+		sleep(100);
+		assertEquals(1, loops.size());
+		looping.stopVibrationThread();
 	}
 }

@@ -102,6 +102,20 @@ public class SensorsTest {
 	}
 
 	@Test
+	public void startingAgainReleasesTheEarlierSensor() {
+		addMotionSensors();
+		NativeSensors.init(activity, activity);
+		NativeSensors.init(activity, activity);
+		assertEquals(1, sensors.getListeners().size());
+		NativeSensors.close();
+
+		MotionSensors motionSensors = new MotionSensors();
+		motionSensors.startSensors(activity);
+		motionSensors.startSensors(activity);
+		assertEquals(1, sensors.getListeners().size());
+	}
+
+	@Test
 	public void calibrationModeReportsAnglesFromTheZeroPoint() {
 		addMotionSensors();
 		MotionSensors motionSensors = new MotionSensors();
