@@ -121,7 +121,8 @@ public class VibrationsTest {
 		controller.startVibrationThread();
 		controller.vibrateBiting(2, 1f);
 		waitFor(controller::isFishBiting);
-		assertTrue(controller.getFishBiteTime() > 0);
+		// The bite time is set just after the flag, once the vibrator is told.
+		waitFor(() -> controller.getFishBiteTime() > 0);
 		waitFor(() -> !controller.isFishBiting() && staysQuiet(600));
 	}
 
