@@ -34,7 +34,7 @@ public class MotionSensors
      * Zero-filled, three-element fallback returned while no sensor exists; callers share this one
      * array.
      */
-    private float[] emptyOrienationData = new float[3];
+    private float[] emptyOrientationData = new float[3];
 
     public void showVersionMessage()
     {
@@ -187,7 +187,7 @@ public class MotionSensors
         }
         else
         {
-            return emptyOrienationData;
+            return emptyOrientationData;
         }
     }
 

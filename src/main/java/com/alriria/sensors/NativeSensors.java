@@ -22,7 +22,7 @@ public class NativeSensors implements OrientationInterface {
 	 * The same array is returned on every fallback, so a caller that writes into it changes what
 	 * later callers get.
 	 */
-	private float [] emptyOrienationData = new float []{0,0,0};
+	private float [] emptyOrientationData = new float []{0,0,0};
 	
 	/**
 	 * These start at the defaults below; initSensors overwrites the pitch and roll values once a
@@ -184,7 +184,7 @@ public class NativeSensors implements OrientationInterface {
 	 * Without a sensor this returns three zeros: orientation, pitch and roll.
 	 */
 	public float[] getSensorData(){
-		return (orientationSensor!=null ? this.orientationSensor.getSensorData() : emptyOrienationData);
+		return (orientationSensor!=null ? this.orientationSensor.getSensorData() : emptyOrientationData);
 	}
 	
 	public float getPitchDampen(){
