@@ -101,12 +101,7 @@ public class NativeSensors implements OrientationInterface {
 	 */
 	public void initSensors(Context context, Activity activity) {
 	    
-		Context newAppContext = context.getApplicationContext();
-		// The check and the assignment give the same result, since the field ends up equal to the
-		// new context either way.
-		if(newAppContext!=this.appContext){
-			appContext = newAppContext;
-		}
+		appContext = context.getApplicationContext();
 
 		if(appContext != null){
 			SensorManager sensorManager  = (SensorManager) appContext.getSystemService( Context.SENSOR_SERVICE );
@@ -115,7 +110,7 @@ public class NativeSensors implements OrientationInterface {
 				// Each call unregisters the previous sensor and builds a new one. It is given a
 				// null callback, so onOrientationChange here never receives data from it.
 				unregisterSensor();
-				this.orientationSensor = new OrientationSensor(appContext, (OrientationInterface)null, (SensorManager) sensorManager, 1);
+				this.orientationSensor = new OrientationSensor(appContext, null, sensorManager, 1);
 				pitchDampen = PITCH_DAMPEN;
 				// With a sensor present the minimum pitch and roll change are zero, not the 0.5
 				// and 0.2 set at start.

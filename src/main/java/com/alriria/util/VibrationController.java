@@ -290,7 +290,7 @@ public class VibrationController extends CommonThread
 	 */
 	protected void vibrateRandom(int minVibrate, int maxVibrate, int minSleep, int maxSleep)
 	{
-		vibrate((long)getRandomInt(minVibrate, maxVibrate), getRandomInt(minSleep, maxSleep));
+		vibrate(getRandomInt(minVibrate, maxVibrate), getRandomInt(minSleep, maxSleep));
 	}
 	
 	/**
