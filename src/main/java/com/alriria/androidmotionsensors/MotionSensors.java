@@ -124,7 +124,7 @@ public class MotionSensors
 
         // A new sensor replaces any existing one, which is unregistered first.
         unregisterSensor();
-        this.orientationSensor = new OrientationSensor(appContext, null, sensorManager, 1);
+        this.orientationSensor = new OrientationSensor(appContext, null, sensorManager, SensorManager.SENSOR_DELAY_GAME);
 
         /*
          * Set default values

@@ -110,7 +110,7 @@ public class NativeSensors implements OrientationInterface {
 				// Each call unregisters the previous sensor and builds a new one. It is given a
 				// null callback, so onOrientationChange here never receives data from it.
 				unregisterSensor();
-				this.orientationSensor = new OrientationSensor(appContext, null, sensorManager, 1);
+				this.orientationSensor = new OrientationSensor(appContext, null, sensorManager, SensorManager.SENSOR_DELAY_GAME);
 				pitchDampen = PITCH_DAMPEN;
 				// With a sensor present the minimum pitch and roll change are zero, not the 0.5
 				// and 0.2 set at start.
