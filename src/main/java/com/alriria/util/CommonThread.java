@@ -7,7 +7,7 @@ package com.alriria.util;
 public class CommonThread 
 {
 	/**
-	 * Marker given when a thread loop is set to start
+	 * Tag for this class's log messages
 	 */
 	private static final String LOG_TAG = "CommonThread";
 	
